@@ -1,0 +1,242 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+public class Game extends Canvas implements Runnable {
+    /* The table: loads the packages, racks the balls, takes the keys and runs a frame every
+     * FRAME_MS: each ball's update, every pair's collision, then the picture. */
+    static final int LOADING = 0, TABLE = 1;
+    static final int FRAME_MS = 30;
+
+    // 16 balls, and room for one more
+    public static Ball[] balls = new Ball[17];
+    public static boolean indicatorOn;
+    public static int targetType, selectedBall = -1;
+    public static long[] aimPoint = new long[2];
+    static boolean aiming;
+
+    public int controlMode = -1;
+    volatile boolean running = true;
+    int screen = LOADING, ticks, angle = 1200, power, powerStep, pocketed;
+    boolean moving, charging, showNumbers, cueFell;
+
+    public Game() {
+        setFullScreenMode(true);
+    }
+
+    public void run() {
+        repaint();
+        serviceRepaints();
+        load();
+        while (running) {
+            long start = System.currentTimeMillis();
+            tick();
+            repaint();
+            serviceRepaints();
+            long rest = FRAME_MS - (System.currentTimeMillis() - start);
+            try {
+                Thread.sleep(rest > 0 ? rest : 1);
+            } catch (InterruptedException e) {
+            }
+        }
+    }
+
+    void load() {
+        GameResources.loadPackage("/sprites.pkg");
+        GameResources.createSprites();
+        GameResources.loadPackage("/images.pkg");
+        GameResources.createImages();
+        rack();
+        screen = TABLE;
+    }
+
+    void rack() {
+        for (int i = 0; i < 16; i++) {
+            balls[i] = new Ball(this, i, GameResources.pocketCoords[i][0], GameResources.pocketCoords[i][1]);
+            balls[i].pocketId = i;
+        }
+    }
+
+    void tick() {
+        indicatorOn = (++ticks & 4) != 0;
+        if (charging) {
+            power += powerStep;
+            if (power <= 0 || power >= 100) {
+                power = power <= 0 ? 0 : 100;
+                powerStep = -powerStep;
+            }
+        }
+        if (!moving)
+            return;
+        for (int i = 0; i < balls.length && balls[i] != null; i++)
+            balls[i].updateState();
+        for (int i = 0; i < balls.length && balls[i] != null; i++)
+            for (int j = i + 1; j < balls.length && balls[j] != null; j++)
+                balls[i].collideWith(balls[j]);
+        for (int i = 0; i < balls.length && balls[i] != null; i++)
+            if (balls[i].state != 0 && balls[i].state != 4 && balls[i].state != 5)
+                return;
+        endTurn();
+    }
+
+    // the table is still again
+    void endTurn() {
+        moving = false;
+        aiming = false;
+        if (cueFell || balls[0].state == 5)
+            balls[0].resetToStart();
+        cueFell = false;
+        if (selectedBall != -1 && balls[selectedBall].state == 4)
+            selectedBall = -1;
+    }
+
+    // the predicted path from the cue ball along the aim, 40 px a unit of direction
+    long[][] path(int steps) {
+        Ball cue = balls[0];
+        return Ball.computePath(balls, cue.pos.x, cue.pos.y, cue.pos.x + 40L * MathUtil.cos(angle),
+                cue.pos.y + 40L * MathUtil.sin(angle), steps, 0);
+    }
+
+    void shoot() {
+        charging = false;
+        for (int i = 0; i < balls.length && balls[i] != null; i++) {
+            balls[i].clearHit();
+            balls[i].clearCollisions();
+        }
+        long[][] p = path(1);
+        if (p != null && p[0][12] == 1) {
+            setAiming(true);
+            aimPoint[0] = p[0][6];
+            aimPoint[1] = p[0][7];
+            targetType = (int) p[0][0];
+        }
+        Vector aim = new Vector();
+        aim.angle = angle;
+        balls[0].launch(aim);
+        moving = true;
+    }
+
+    int turnOf(int key) {
+        int action = key < 0 ? getGameAction(key) : 0;
+        if (key == KEY_NUM2 || key == KEY_NUM6 || action == UP || action == RIGHT)
+            return 4;
+        if (key == KEY_NUM8 || key == KEY_NUM4 || action == DOWN || action == LEFT)
+            return -4;
+        return key == KEY_NUM1 ? -200 : key == KEY_NUM3 ? 200 : 0;
+    }
+
+    protected void keyPressed(int key) {
+        if (screen != TABLE || moving)
+            return;
+        angle = (angle + turnOf(key) + 1600) % 1600;
+        if (key == KEY_NUM5 || key < 0 && getGameAction(key) == FIRE) {
+            if (charging) {
+                shoot();
+            } else {
+                charging = true;
+                power = 0;
+                powerStep = 4;
+            }
+        } else if (key == KEY_NUM9) {
+            for (int k = 1; k <= balls.length; k++) {
+                int i = (selectedBall + k) % balls.length;
+                Ball b = balls[i];
+                if (i != 0 && b != null && b.state != 3 && b.state != 4 && b.state != 5) {
+                    selectedBall = i;
+                    angle = balls[0].timeUntilMeets(b);
+                    break;
+                }
+            }
+        } else if (key == KEY_STAR) {
+            showNumbers = !showNumbers;
+        }
+    }
+
+    protected void keyRepeated(int key) {
+        if (turnOf(key) != 0 && turnOf(key) % 200 != 0)
+            keyPressed(key);
+    }
+
+    protected void paint(Graphics g) {
+        g.setColor(0);
+        g.fillRect(0, 0, 176, 220);
+        if (screen == LOADING) {
+            g.setColor(0xFFFFFF);
+            g.drawString(GameResources.getText(1), 88, 110, Graphics.TOP | Graphics.HCENTER);
+            return;
+        }
+        GameResources.drawImage(g, 0, 0, 0, Graphics.TOP | Graphics.LEFT);
+        for (int i = 0; i < balls.length && balls[i] != null; i++)
+            balls[i].draw(g);
+        for (int i = 0; showNumbers && i < balls.length && balls[i] != null; i++)
+            balls[i].drawCount(g);
+        if (selectedBall != -1)
+            balls[selectedBall].drawIndicator(g);
+        GameResources.drawNumber(g, true, pocketed, 24, 8);
+        if (!moving)
+            drawCue(g);
+    }
+
+    void drawCue(Graphics g) {
+        Ball cue = balls[0];
+        int cos = MathUtil.cos(angle), sin = MathUtil.sin(angle), back = 6 + power / 4;
+        g.setColor(0xE0C080);
+        g.drawLine(cue.posX - (back * cos >> 16), cue.posY - (back * sin >> 16), cue.posX - ((back + 60) * cos >> 16),
+                cue.posY - ((back + 60) * sin >> 16));
+        if (charging) {
+            g.setColor(0xFFFFFF);
+            g.drawRect(10, 60, 10, 101);
+            g.setColor(0xEE0000);
+            g.fillRect(11, 161 - power, 9, power);
+        }
+        long[][] p = path(1);
+        if (p == null)
+            return;
+        g.setColor(0xFFFFFF);
+        long x = cue.pos.x, y = cue.pos.y;
+        for (int s = 0; s < p.length; s++) {
+            long[] h = p[s];
+            if (h[12] == 1) {
+                line(g, x, y, h[6], h[7]);
+                g.drawArc((int) (h[6] >> 16) - 4, (int) (h[7] >> 16) - 4, 8, 8, 0, 360);
+                line(g, h[6], h[7], h[8], h[9]);
+                line(g, h[1], h[2], h[10], h[11]);
+                x = h[6];
+                y = h[7];
+            } else {
+                line(g, x, y, h[0], h[1]);
+                if (h[0] == h[2] && h[1] == h[3])
+                    break;
+                line(g, h[0], h[1], h[2], h[3]);
+                x = h[0];
+                y = h[1];
+            }
+        }
+    }
+
+    static void line(Graphics g, long x1, long y1, long x2, long y2) {
+        g.drawLine((int) (x1 >> 16), (int) (y1 >> 16), (int) (x2 >> 16), (int) (y2 >> 16));
+    }
+
+    public int getShotPower() {
+        return power;
+    }
+
+    public boolean isAimMode() {
+        return aiming;
+    }
+
+    public static void setAiming(boolean on) {
+        aiming = on;
+    }
+
+    // the cue ball's first contact of a shot, with the aimed ball or a cushion
+    public void onCueContact(Ball cue) {
+    }
+
+    public void onBallPocketed(int id) {
+        if (id == 0)
+            cueFell = true;
+        else
+            pocketed++;
+    }
+}
