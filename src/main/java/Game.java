@@ -71,7 +71,8 @@ public class Game extends Canvas implements Runnable {
             balls[i].updateState();
         for (int i = 0; i < balls.length && balls[i] != null; i++)
             for (int j = i + 1; j < balls.length && balls[j] != null; j++)
-                balls[i].collideWith(balls[j]);
+                if (onTable(balls[i]) && onTable(balls[j]))
+                    balls[i].collideWith(balls[j]);
         for (int i = 0; i < balls.length && balls[i] != null; i++)
             if (balls[i].state != 0 && balls[i].state != 4 && balls[i].state != 5)
                 return;
@@ -87,6 +88,11 @@ public class Game extends Canvas implements Runnable {
         cueFell = false;
         if (selectedBall != -1 && balls[selectedBall].state == 4)
             selectedBall = -1;
+    }
+
+    // not fading, pocketed or off the table
+    static boolean onTable(Ball b) {
+        return b.state != 3 && b.state != 4 && b.state != 5;
     }
 
     // the predicted path from the cue ball along the aim, 40 px a unit of direction
@@ -140,7 +146,7 @@ public class Game extends Canvas implements Runnable {
             for (int k = 1; k <= balls.length; k++) {
                 int i = (selectedBall + k) % balls.length;
                 Ball b = balls[i];
-                if (i != 0 && b != null && b.state != 3 && b.state != 4 && b.state != 5) {
+                if (i != 0 && b != null && onTable(b)) {
                     selectedBall = i;
                     angle = balls[0].timeUntilMeets(b);
                     break;

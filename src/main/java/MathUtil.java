@@ -53,7 +53,7 @@ public class MathUtil {
         return sin(a + 400);
     }
 
-    // the angle of (x, y), 0 to 1599; the smaller side over the length is looked up in the table
+    // the angle of (x, y), 0 to 1599: the nearest table entry to the smaller side over the length
     public static int angle(long x, long y) {
         long ax = x < 0 ? -x : x, ay = y < 0 ? -y : y;
         long length = sqrt(ax * ax + ay * ay);
@@ -68,6 +68,8 @@ public class MathUtil {
             else
                 high = mid;
         }
+        if (low > 0 && ratio - GameResources.charOffsets[low - 1] < GameResources.charOffsets[low] - ratio)
+            low--;
         int a = ay > ax ? 400 - low : low;
         if (x < 0)
             a = 800 - a;

@@ -17,9 +17,19 @@ public class Sprite {
         draw(g, x, y, frame, Graphics.TOP | Graphics.LEFT);
     }
 
-    // drawRegion keeps to the caller's clip and leaves it as it was
+    // Anchors are turned into the top-left corner here; drawRegion keeps to the caller's clip and
+    // leaves it as it was.
     public void draw(Graphics g, int x, int y, int frame, int anchor) {
+        if ((anchor & Graphics.HCENTER) != 0)
+            x -= width / 2;
+        else if ((anchor & Graphics.RIGHT) != 0)
+            x -= width;
+        if ((anchor & Graphics.VCENTER) != 0)
+            y -= height / 2;
+        else if ((anchor & Graphics.BOTTOM) != 0)
+            y -= height;
         int columns = image.getWidth() / width;
-        g.drawRegion(image, frame % columns * width, frame / columns * height, width, height, 0, x, y, anchor);
+        g.drawRegion(image, frame % columns * width, frame / columns * height, width, height, 0, x, y,
+                Graphics.TOP | Graphics.LEFT);
     }
 }
