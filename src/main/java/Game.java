@@ -6,6 +6,10 @@ public class Game extends Canvas implements Runnable {
      * FRAME_MS: each ball's update, every pair's collision, then the picture. */
     static final int LOADING = 0, TABLE = 1;
     static final int FRAME_MS = 30;
+    // the strokes, named by GameResources.getText(STROKE_TEXT + stroke)
+    static final int STUN = 0, DRAW = 1, FOLLOW = 2, JUMP = 3, MASSE = 4, SIDE = 5, STROKE_TEXT = 29;
+    // a spin's drift lasts SPIN_STEPS updates
+    static final int SPIN_STEPS = 30;
 
     // 16 balls, and room for one more
     public static Ball[] balls = new Ball[17];
@@ -16,8 +20,8 @@ public class Game extends Canvas implements Runnable {
 
     public int controlMode = -1;
     volatile boolean running = true;
-    int screen = LOADING, ticks, angle = 1200, power, powerStep, pocketed;
-    boolean moving, charging, showNumbers, cueFell;
+    int screen = LOADING, ticks, angle = 1200, power, powerStep, pocketed, stroke;
+    boolean moving, charging, showNumbers, cueFell, contacted;
 
     public Game() {
         setFullScreenMode(true);
@@ -86,6 +90,9 @@ public class Game extends Canvas implements Runnable {
         if (cueFell || balls[0].state == 5)
             balls[0].resetToStart();
         cueFell = false;
+        Ball.shotState = 0;
+        Ball.lapCount = 0;
+        Ball.stepsX_long = Ball.stepsY_long = 0;
         if (selectedBall != -1 && balls[selectedBall].state == 4)
             selectedBall = -1;
     }
@@ -109,7 +116,9 @@ public class Game extends Canvas implements Runnable {
             balls[i].clearCollisions();
         }
         long[][] p = path(1);
-        if (p != null && p[0][12] == 1) {
+        boolean hit = p != null && p[0][12] == 1;
+        // a jump or a masse leaves the predicted line, so only the other strokes aim
+        if (hit && stroke != JUMP && stroke != MASSE) {
             setAiming(true);
             aimPoint[0] = p[0][6];
             aimPoint[1] = p[0][7];
@@ -117,8 +126,25 @@ public class Game extends Canvas implements Runnable {
         }
         Vector aim = new Vector();
         aim.angle = angle;
-        balls[0].launch(aim);
+        Ball cue = balls[0];
+        cue.launch(aim);
+        if (stroke == JUMP) {
+            // in the air until 10 px past the centre of the ball in the way
+            Ball.shotState = 2;
+            long dx = hit ? p[0][1] - cue.pos.x : 0, dy = hit ? p[0][2] - cue.pos.y : 0;
+            Ball.maxLaps = hit ? (int) ((MathUtil.sqrt(dx * dx + dy * dy) + (10 << 16)) / Math.max(1, cue.motion.magnitude)) : 0;
+        } else if (stroke == MASSE) {
+            spin(400);
+        }
+        contacted = false;
         moving = true;
+    }
+
+    // the cue ball's drift, turned by across from the shot, strong as the shot
+    void spin(int across) {
+        Ball.driftX_long = (long) power * 40 * MathUtil.cos(angle + across) >> 16;
+        Ball.driftY_long = (long) power * 40 * MathUtil.sin(angle + across) >> 16;
+        Ball.stepsX_long = Ball.stepsY_long = SPIN_STEPS;
     }
 
     int turnOf(int key) {
@@ -154,6 +180,8 @@ public class Game extends Canvas implements Runnable {
             }
         } else if (key == KEY_STAR) {
             showNumbers = !showNumbers;
+        } else if (key == KEY_NUM0) {
+            stroke = (stroke + 1) % 6;
         }
     }
 
@@ -178,6 +206,8 @@ public class Game extends Canvas implements Runnable {
         if (selectedBall != -1)
             balls[selectedBall].drawIndicator(g);
         GameResources.drawNumber(g, true, pocketed, 24, 8);
+        g.setColor(0xFFFFFF);
+        g.drawString(GameResources.getText(STROKE_TEXT + stroke), 2, 24, Graphics.TOP | Graphics.LEFT);
         if (!moving)
             drawCue(g);
     }
@@ -237,6 +267,15 @@ public class Game extends Canvas implements Runnable {
 
     // the cue ball's first contact of a shot, with the aimed ball or a cushion
     public void onCueContact(Ball cue) {
+        if (!contacted) {
+            contacted = true;
+            if (stroke == DRAW)
+                spin(800);
+            else if (stroke == FOLLOW)
+                spin(0);
+            else if (stroke == SIDE)
+                spin(400);
+        }
     }
 
     public void onBallPocketed(int id) {
