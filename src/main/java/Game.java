@@ -10,6 +10,11 @@ public class Game extends Canvas implements Runnable {
     static final int STUN = 0, DRAW = 1, FOLLOW = 2, JUMP = 3, MASSE = 4, SIDE = 5, STROKE_TEXT = 29;
     // a spin's drift lasts SPIN_STEPS updates
     static final int SPIN_STEPS = 30;
+    // the skills whose effects Ball carries, by their GameResources.skillDescriptions index
+    static final int STICKY = 1, BLOCKED_POCKET = 3, COMBINATION = 4, SURE_POT = 6, FRICTION = 8, SPLIT = 9,
+            DIZZY = 10, POWER = 11, IMMOVABLE = 12;
+    static final int[] SKILLS = { STICKY, BLOCKED_POCKET, COMBINATION, SURE_POT, FRICTION, SPLIT, DIZZY, POWER,
+            IMMOVABLE };
 
     // 16 balls, and room for one more
     public static Ball[] balls = new Ball[17];
@@ -20,7 +25,7 @@ public class Game extends Canvas implements Runnable {
 
     public int controlMode = -1;
     volatile boolean running = true;
-    int screen = LOADING, ticks, angle = 1200, power, powerStep, pocketed, stroke;
+    int screen = LOADING, ticks, angle = 1200, power, powerStep, pocketed, stroke, pathSteps = 1, skillRow = -1;
     boolean moving, charging, showNumbers, cueFell, contacted;
 
     public Game() {
@@ -54,9 +59,10 @@ public class Game extends Canvas implements Runnable {
     }
 
     void rack() {
-        for (int i = 0; i < 16; i++) {
-            balls[i] = new Ball(this, i, GameResources.pocketCoords[i][0], GameResources.pocketCoords[i][1]);
-            balls[i].pocketId = i;
+        for (int i = 0; i < balls.length; i++) {
+            balls[i] = i < 16 ? new Ball(this, i, GameResources.pocketCoords[i][0], GameResources.pocketCoords[i][1]) : null;
+            if (i < 16)
+                balls[i].pocketId = i;
         }
     }
 
@@ -93,6 +99,12 @@ public class Game extends Canvas implements Runnable {
         Ball.shotState = 0;
         Ball.lapCount = 0;
         Ball.stepsX_long = Ball.stepsY_long = 0;
+        // skills last one turn
+        for (int i = 0; i < balls.length && balls[i] != null; i++)
+            balls[i].setMode(-1);
+        controlMode = -1;
+        Ball.lastZone = -1;
+        pathSteps = 1;
         if (selectedBall != -1 && balls[selectedBall].state == 4)
             selectedBall = -1;
     }
@@ -159,6 +171,10 @@ public class Game extends Canvas implements Runnable {
     protected void keyPressed(int key) {
         if (screen != TABLE || moving)
             return;
+        if (skillRow != -1) {
+            skillKey(key);
+            return;
+        }
         angle = (angle + turnOf(key) + 1600) % 1600;
         if (key == KEY_NUM5 || key < 0 && getGameAction(key) == FIRE) {
             if (charging) {
@@ -182,7 +198,71 @@ public class Game extends Canvas implements Runnable {
             showNumbers = !showNumbers;
         } else if (key == KEY_NUM0) {
             stroke = (stroke + 1) % 6;
+        } else if (key == KEY_POUND) {
+            skillRow = 0;
         }
+    }
+
+    // the skill panel's keys: 2 and 8 choose, 5 applies, 0 leaves
+    void skillKey(int key) {
+        int action = key < 0 ? getGameAction(key) : 0;
+        if (key == KEY_NUM2 || action == UP)
+            skillRow = (skillRow + SKILLS.length - 1) % SKILLS.length;
+        else if (key == KEY_NUM8 || action == DOWN)
+            skillRow = (skillRow + 1) % SKILLS.length;
+        else if (key == KEY_NUM5 || action == FIRE) {
+            useSkill(SKILLS[skillRow]);
+            skillRow = -1;
+        } else if (key == KEY_NUM0)
+            skillRow = -1;
+    }
+
+    void useSkill(int skill) {
+        if (skill == COMBINATION)
+            pathSteps = 3;
+        else if (skill == DIZZY)
+            balls[0].setMode(4);
+        else if (skill == POWER)
+            balls[0].setMode(3);
+        if (selectedBall == -1)
+            return;
+        Ball b = balls[selectedBall];
+        if (skill == STICKY || skill == FRICTION || skill == IMMOVABLE)
+            b.setMode(skill == STICKY ? 1 : skill == FRICTION ? 2 : 5);
+        else if (skill == BLOCKED_POCKET)
+            Ball.lastZone = (byte) nearestPocket(b);
+        else if (skill == SURE_POT) {
+            short[] pocket = MoveFinder.directions[nearestPocket(b)];
+            Vector to = Vector.difference(new Vector(pocket[0] << 16, pocket[1] << 16), b.pos);
+            to.magnitude = 2 << 16;
+            to.setAngle(to.angle);
+            Ball.resetX = to.x;
+            Ball.resetY = to.y;
+            controlMode = SURE_POT;
+            b.setMode(6);
+        } else if (skill == SPLIT && balls[balls.length - 1] == null) {
+            Ball copy = b.copy();
+            copy.setPosition(b.posX + (b.posX < 111 ? 8 : -8), b.posY);
+            for (int i = 0; i < balls.length; i++)
+                if (balls[i] == null) {
+                    balls[i] = copy;
+                    break;
+                }
+        }
+    }
+
+    // the MoveFinder.directions index of the pocket nearest the ball
+    static int nearestPocket(Ball b) {
+        int nearest = 0;
+        long best = Long.MAX_VALUE;
+        for (int i = 0; i < MoveFinder.directions.length; i++) {
+            long dx = b.posX - MoveFinder.directions[i][0], dy = b.posY - MoveFinder.directions[i][1];
+            if (dx * dx + dy * dy < best) {
+                best = dx * dx + dy * dy;
+                nearest = i;
+            }
+        }
+        return nearest;
     }
 
     protected void keyRepeated(int key) {
@@ -208,8 +288,30 @@ public class Game extends Canvas implements Runnable {
         GameResources.drawNumber(g, true, pocketed, 24, 8);
         g.setColor(0xFFFFFF);
         g.drawString(GameResources.getText(STROKE_TEXT + stroke), 2, 24, Graphics.TOP | Graphics.LEFT);
+        if (Ball.lastZone != -1) {
+            g.setColor(0x808080);
+            short[] pocket = MoveFinder.directions[Ball.lastZone];
+            g.fillArc(pocket[0] - 6, pocket[1] - 6, 12, 12, 0, 360);
+        }
         if (!moving)
             drawCue(g);
+        if (skillRow != -1)
+            drawSkills(g);
+    }
+
+    // the skill panel: the names, the chosen one's description and the hint
+    void drawSkills(Graphics g) {
+        int line = g.getFont().getHeight();
+        GameResources.drawFrame(g, 4, 4, 168, 212);
+        for (int k = 0; k < SKILLS.length; k++) {
+            g.setColor(k == skillRow ? 0xFFE000 : 0xFFFFFF);
+            g.drawString(GameResources.skillDescriptions[13 + SKILLS[k]], 20, 12 + k * line, Graphics.TOP | Graphics.LEFT);
+        }
+        g.setColor(0xFEEEA7);
+        MathUtil.drawWrappedText(g, true, GameResources.skillDescriptions[SKILLS[skillRow]], 12, 14 + SKILLS.length * line, 152,
+                60, 2);
+        g.setColor(0xFFFFFF);
+        g.drawString(GameResources.skillDescriptions[26], 88, 206, Graphics.BOTTOM | Graphics.HCENTER);
     }
 
     void drawCue(Graphics g) {
@@ -224,7 +326,7 @@ public class Game extends Canvas implements Runnable {
             g.setColor(0xEE0000);
             g.fillRect(11, 161 - power, 9, power);
         }
-        long[][] p = path(1);
+        long[][] p = path(pathSteps);
         if (p == null)
             return;
         g.setColor(0xFFFFFF);
@@ -238,7 +340,7 @@ public class Game extends Canvas implements Runnable {
                 line(g, h[1], h[2], h[10], h[11]);
                 x = h[6];
                 y = h[7];
-            } else {
+            } else if (h[0] != 0) {
                 line(g, x, y, h[0], h[1]);
                 if (h[0] == h[2] && h[1] == h[3])
                     break;

@@ -21,9 +21,9 @@ class Host {
     static Game table() throws Exception {
         midlet();
         Game.selectedBall = -1;
-        Game.setAiming(false);
         Game game = new Game();
         game.load();
+        game.endTurn();
         return game;
     }
 
