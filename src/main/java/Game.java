@@ -4,7 +4,9 @@ import javax.microedition.lcdui.Graphics;
 public class Game extends Canvas implements Runnable {
     /* The table: loads the packages, racks the balls, takes the keys and runs a frame every
      * FRAME_MS: each ball's update, every pair's collision, then the picture. */
-    static final int LOADING = 0, TABLE = 1;
+    static final int LOADING = 0, STORY = 1, TABLE = 2;
+    // the opening scene: dialogue lines storyRanges[OPENING][0] up to storyRanges[OPENING][1]
+    static final int OPENING = 1;
     static final int FRAME_MS = 30;
     // the strokes, named by GameResources.getText(STROKE_TEXT + stroke)
     static final int STUN = 0, DRAW = 1, FOLLOW = 2, JUMP = 3, MASSE = 4, SIDE = 5, STROKE_TEXT = 29;
@@ -25,7 +27,7 @@ public class Game extends Canvas implements Runnable {
 
     public int controlMode = -1;
     volatile boolean running = true;
-    int screen = LOADING, ticks, angle = 1200, power, powerStep, pocketed, stroke, pathSteps = 1, skillRow = -1;
+    int screen = LOADING, storyLine, ticks, angle = 1200, power, powerStep, pocketed, stroke, pathSteps = 1, skillRow = -1;
     boolean moving, charging, showNumbers, cueFell, contacted;
 
     public Game() {
@@ -54,6 +56,11 @@ public class Game extends Canvas implements Runnable {
         GameResources.createSprites();
         GameResources.loadPackage("/images.pkg");
         GameResources.createImages();
+        storyLine = GameResources.storyRanges[OPENING][0];
+        screen = STORY;
+    }
+
+    void toTable() {
         rack();
         screen = TABLE;
     }
@@ -169,6 +176,12 @@ public class Game extends Canvas implements Runnable {
     }
 
     protected void keyPressed(int key) {
+        if (screen == STORY) {
+            if (key == KEY_STAR || (key == KEY_NUM5 || key < 0 && getGameAction(key) == FIRE)
+                    && ++storyLine >= GameResources.storyRanges[OPENING][1])
+                toTable();
+            return;
+        }
         if (screen != TABLE || moving)
             return;
         if (skillRow != -1) {
@@ -276,6 +289,13 @@ public class Game extends Canvas implements Runnable {
         if (screen == LOADING) {
             g.setColor(0xFFFFFF);
             g.drawString(GameResources.getText(1), 88, 110, Graphics.TOP | Graphics.HCENTER);
+            return;
+        }
+        if (screen == STORY) {
+            GameResources.drawTiledBackground(g, 0, 0, 176, 220);
+            GameResources.drawSpinPanel(g, storyLine);
+            g.setColor(0xFFFFFF);
+            g.drawString(GameResources.getText(0), 88, 216, Graphics.BOTTOM | Graphics.HCENTER);
             return;
         }
         GameResources.drawImage(g, 0, 0, 0, Graphics.TOP | Graphics.LEFT);

@@ -80,11 +80,13 @@ public class MathUtil {
 
     /**
      * Draws text in the current colour at (x, y), line under line with gap pixels before each
-     * line, broken at '\n' and before any character that would pass the width w.
+     * line, broken at '\n' and before any character that would pass the width w or the clip's
+     * right edge, so that no character is cut.
      */
     public static void drawWrappedText(Graphics g, boolean flag, String text, int x, int y, int w, int h, int gap) {
         Font font = g.getFont();
         int start = 0, width = 0;
+        w = Math.min(w, g.getClipX() + g.getClipWidth() - x);
         for (int i = 0; i <= text.length(); i++) {
             char c = i < text.length() ? text.charAt(i) : '\n';
             int cw = c == '\n' ? 0 : font.charWidth(c);

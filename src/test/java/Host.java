@@ -23,6 +23,7 @@ class Host {
         Game.selectedBall = -1;
         Game game = new Game();
         game.load();
+        game.keyPressed(Game.KEY_STAR);
         game.endTurn();
         return game;
     }

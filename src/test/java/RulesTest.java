@@ -87,7 +87,7 @@ public class RulesTest {
     }
 
     @Test
-    public void wrappedTextBreaksAtNewlinesAndBeforeTheWidth() throws Exception {
+    public void wrappedTextBreaksAtNewlinesAndBeforeTheClipsEdge() throws Exception {
         Host.midlet();
         Image image = Image.createImage(100, 200);
         Graphics g = image.getGraphics();
@@ -96,7 +96,8 @@ public class RulesTest {
         g.setColor(0xFFFFFF);
         Font font = g.getFont();
         int w = font.stringWidth("MMM");
-        MathUtil.drawWrappedText(g, true, "MMMM\nM", 0, 0, w, 200, 4);
+        g.setClip(0, 0, w, 200);
+        MathUtil.drawWrappedText(g, true, "MMMM\nM", 0, 0, 100, 200, 4);
         int[] px = pixels(image);
         int line = font.getHeight() + 4;
         String lit = rows(px, 100);
