@@ -66,11 +66,12 @@ public class Game extends Canvas implements Runnable {
     }
 
     void rack() {
-        for (int i = 0; i < balls.length; i++) {
-            balls[i] = i < 16 ? new Ball(this, i, GameResources.pocketCoords[i][0], GameResources.pocketCoords[i][1]) : null;
-            if (i < 16)
-                balls[i].pocketId = i;
+        for (int i = 0; i < 16; i++) {
+            balls[i] = new Ball(this, i, GameResources.pocketCoords[i][0], GameResources.pocketCoords[i][1]);
+            balls[i].pocketId = i;
         }
+        // the room a split's copy takes
+        balls[16] = null;
     }
 
     void tick() {

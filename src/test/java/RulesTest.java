@@ -71,6 +71,13 @@ public class RulesTest {
         assertEquals(-1, Ball.findZone(111, 110));
     }
 
+    static Graphics black(Image image) {
+        Graphics g = image.getGraphics();
+        g.setColor(0);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        return g;
+    }
+
     static int[] pixels(Image image) {
         int[] px = new int[image.getWidth() * image.getHeight()];
         image.getRGB(px, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
@@ -90,9 +97,7 @@ public class RulesTest {
     public void wrappedTextBreaksAtNewlinesAndBeforeTheClipsEdge() throws Exception {
         Host.midlet();
         Image image = Image.createImage(100, 200);
-        Graphics g = image.getGraphics();
-        g.setColor(0);
-        g.fillRect(0, 0, 100, 200);
+        Graphics g = black(image);
         g.setColor(0xFFFFFF);
         Font font = g.getFont();
         int w = font.stringWidth("MMM");
@@ -119,9 +124,7 @@ public class RulesTest {
         Sprite sprite = new Sprite(sheet, 4, 4);
         assertEquals(4, sprite.frameCount);
         Image image = Image.createImage(20, 20);
-        Graphics g = image.getGraphics();
-        g.setColor(0);
-        g.fillRect(0, 0, 20, 20);
+        Graphics g = black(image);
         g.setClip(0, 0, 10, 20);
         sprite.draw(g, 10, 10, 3, Graphics.HCENTER | Graphics.VCENTER);
         assertEquals(10, g.getClipWidth());
