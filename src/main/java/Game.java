@@ -100,6 +100,7 @@ public class Game extends Canvas implements Runnable {
     // the table is still again
     void endTurn() {
         moving = false;
+        power = 0;
         aiming = false;
         if (cueFell || balls[0].state == 5)
             balls[0].resetToStart();
