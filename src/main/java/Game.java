@@ -177,10 +177,13 @@ public class Game extends Canvas implements Runnable {
         return key == KEY_NUM1 ? -200 : key == KEY_NUM3 ? 200 : 0;
     }
 
+    boolean fire(int key) {
+        return key == KEY_NUM5 || key < 0 && getGameAction(key) == FIRE;
+    }
+
     protected void keyPressed(int key) {
         if (screen == STORY) {
-            if (key == KEY_STAR || (key == KEY_NUM5 || key < 0 && getGameAction(key) == FIRE)
-                    && ++storyLine >= GameResources.storyRanges[OPENING][1])
+            if (key == KEY_STAR || fire(key) && ++storyLine >= GameResources.storyRanges[OPENING][1])
                 toTable();
             return;
         }
@@ -191,7 +194,7 @@ public class Game extends Canvas implements Runnable {
             return;
         }
         angle = (angle + turnOf(key) + 1600) % 1600;
-        if (key == KEY_NUM5 || key < 0 && getGameAction(key) == FIRE) {
+        if (fire(key)) {
             if (charging) {
                 shoot();
             } else {
@@ -225,7 +228,7 @@ public class Game extends Canvas implements Runnable {
             skillRow = (skillRow + SKILLS.length - 1) % SKILLS.length;
         else if (key == KEY_NUM8 || action == DOWN)
             skillRow = (skillRow + 1) % SKILLS.length;
-        else if (key == KEY_NUM5 || action == FIRE) {
+        else if (fire(key)) {
             useSkill(SKILLS[skillRow]);
             skillRow = -1;
         } else if (key == KEY_NUM0)
@@ -255,14 +258,9 @@ public class Game extends Canvas implements Runnable {
             Ball.resetY = to.y;
             controlMode = SURE_POT;
             b.setMode(6);
-        } else if (skill == SPLIT && balls[balls.length - 1] == null) {
-            Ball copy = b.copy();
-            copy.setPosition(b.posX + (b.posX < 111 ? 8 : -8), b.posY);
-            for (int i = 0; i < balls.length; i++)
-                if (balls[i] == null) {
-                    balls[i] = copy;
-                    break;
-                }
+        } else if (skill == SPLIT && balls[16] == null) {
+            balls[16] = b.copy();
+            balls[16].setPosition(b.posX + (b.posX < 111 ? 8 : -8), b.posY);
         }
     }
 
@@ -281,7 +279,8 @@ public class Game extends Canvas implements Runnable {
     }
 
     protected void keyRepeated(int key) {
-        if (turnOf(key) != 0 && turnOf(key) % 200 != 0)
+        // the small turns only
+        if (turnOf(key) % 200 != 0)
             keyPressed(key);
     }
 

@@ -55,6 +55,7 @@ public class MathUtil {
 
     // the angle of (x, y), 0 to 1599: the nearest table entry to the smaller side over the length
     public static int angle(long x, long y) {
+        int[] table = GameResources.charOffsets;
         long ax = x < 0 ? -x : x, ay = y < 0 ? -y : y;
         long length = sqrt(ax * ax + ay * ay);
         if (length == 0)
@@ -63,12 +64,12 @@ public class MathUtil {
         int low = 0, high = 400;
         while (low < high) {
             int mid = (low + high) / 2;
-            if (GameResources.charOffsets[mid] < ratio)
+            if (table[mid] < ratio)
                 low = mid + 1;
             else
                 high = mid;
         }
-        if (low > 0 && ratio - GameResources.charOffsets[low - 1] < GameResources.charOffsets[low] - ratio)
+        if (low > 0 && ratio - table[low - 1] < table[low] - ratio)
             low--;
         int a = ay > ax ? 400 - low : low;
         if (x < 0)
