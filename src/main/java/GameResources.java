@@ -317,10 +317,11 @@ public class GameResources {
         // equals the matching LoadModule.guardKeys entry. Each method checks its own index.
         if (guardKey9 != LoadModule.guardKeys[9])
             return;
+        InputStream is = null;
         try {
             // The lookup goes through Object's class, so a path without a leading '/' resolves
             // relative to the java.lang package.
-            InputStream is = new Object().getClass().getResourceAsStream(path);
+            is = new Object().getClass().getResourceAsStream(path);
             DataInputStream in = new DataInputStream(is);
             if (0 != in.readUTF().compareTo("PKG0")) {
                 System.err.println(path + " is not a pkg file");
@@ -344,11 +345,19 @@ public class GameResources {
                 imageData[i] = new byte[lengths[i]];
                 in.readFully(imageData[i]);
             }
-            in.close();
         }
 
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            // Closed on every path, the wrong header and a read error included.
+            try {
+                if (is != null)
+                    is.close();
+            }
+            catch (Exception e) {
+            }
         }
     }
 
