@@ -1005,27 +1005,27 @@ public class Ball {
         return null;
       }
 
-      long distToColl, distToCue, distCo, perp;
+      long footX, footY, distCo, perp;
 
-      int shotIter = 0, PS = flag, shotNo = 0;
+      int shotIter = 0, excluded = flag, shotNo = 0;
 
-      int ballColCF;
+      int closestDist;
       long ix, iy;
       long[][] colList;
 
       long[] hints = null;
       long[][] shotHints = new long[steps][13];
 
-      int ziofoks;
+      int closest;
 
-      ballColCF = 65535;
-      ziofoks = -1;
+      closestDist = 65535;
+      closest = -1;
 
       for (shotNo = 0; shotNo < steps; shotNo++) {
         hints = null;
-        ballColCF = 65535;
+        closestDist = 65535;
 
-        ziofoks = -1;
+        closest = -1;
 
         // Holds at most 16 candidates; a 17th would overflow the array.
         colList = new long[16][6];
@@ -1041,9 +1041,9 @@ public class Ball {
             continue;
           }
 
-          // PS is compared with the array index but later set from a ball type, so the code
+          // excluded is compared with the array index but later set from a ball type, so the code
           // expects balls[i].type to equal i.
-          if (i == PS)
+          if (i == excluded)
             continue;
 
           if (balls[i].pos.x == x && balls[i].pos.y == y)
@@ -1060,8 +1060,8 @@ public class Ball {
             // 491520 is 7.5 px in 16.16, so balls more than 7.5 px off the line are skipped.
             if ((ix - x) < -491520L || (ix - x) > 491520L)
               continue;
-            distToColl = x;
-            distToCue = iy;
+            footX = x;
+            footY = iy;
           }
           // horizontal path
           else if (cueY - y == 0) {
@@ -1071,41 +1071,36 @@ public class Ball {
             if ((iy - y) < -491520L || (iy - y) > 491520L)
               continue;
 
-            distToColl = ix;
-            distToCue = y;
+            footX = ix;
+            footY = y;
           } else {
-            long a, c, sqrDist;
+            long a, c, dot;
 
             // slope of the path
             a = ((cueY - y) << 16) / (cueX - x);
 
             // ball lies behind the start point
-            if ((sqrDist = (ix - x) * (cueX - x) + (iy - y) * (cueY - y)) < 0
-                    || (sqrDist == 0 && (ix - x) * (cueX - x) < 0)) {
+            if ((dot = (ix - x) * (cueX - x) + (iy - y) * (cueY - y)) < 0
+                    || (dot == 0 && (ix - x) * (cueX - x) < 0)) {
               continue;
             }
 
             // projection of the ball centre onto the path
             c = ((ix << 16) + a * iy - a * y - (x << 16)) / ((a * a >> 16) + 65536L);
-            distToColl = c + x;
-            distToCue = (((distToColl - x) * a) >> 16) + y;
-
-            long distCo2;
+            footX = c + x;
+            footY = (((footX - x) * a) >> 16) + y;
 
             // 241591910400 is 491520 squared, the same 7.5 px limit.
-            if ((distCo2 = (distToColl - ix) * (distToColl - ix) + (distToCue - iy) * (distToCue - iy)) > 241591910400L) {
+            if ((footX - ix) * (footX - ix) + (footY - iy) * (footY - iy) > 241591910400L) {
               continue;
             }
           }
 
           // 274877906944 = (8 << 16) squared
-          distCo = MathUtil.sqrt(274877906944L - ((distToColl - ix) * (distToColl - ix) + (distToCue - iy)
-                  * (distToCue - iy)));
+          distCo = MathUtil.sqrt(274877906944L - ((footX - ix) * (footX - ix) + (footY - iy)
+                  * (footY - iy)));
 
-          long ghpw, zenob;
-          ghpw = ((distToColl - x) * (distToColl - x) + (distToCue - y) * (distToCue - y));
-          zenob = MathUtil.sqrt((ghpw));
-          perp = zenob - distCo;
+          perp = MathUtil.sqrt((footX - x) * (footX - x) + (footY - y) * (footY - y)) - distCo;
 
           perp >>= 16;
 
@@ -1113,8 +1108,8 @@ public class Ball {
           colList[shotIter][0] = balls[i].type;
           colList[shotIter][1] = ix;
           colList[shotIter][2] = iy;
-          colList[shotIter][3] = distToColl;
-          colList[shotIter][4] = distToCue;
+          colList[shotIter][3] = footX;
+          colList[shotIter][4] = footY;
           colList[shotIter][5] = perp;
 
           shotIter++;
@@ -1129,32 +1124,32 @@ public class Ball {
             }
 
             // closest ball
-            if (ballColCF > colList[i][5]) {
-              ballColCF = (int) colList[i][5];
-              ziofoks = i;
+            if (closestDist > colList[i][5]) {
+              closestDist = (int) colList[i][5];
+              closest = i;
             }
           }
 
-          if (ziofoks != -1) {
-            for (int i = 0; i < colList[ziofoks].length; i++) {
-              hints[i] = colList[ziofoks][i];
+          if (closest != -1) {
+            for (int i = 0; i < colList[closest].length; i++) {
+              hints[i] = colList[closest][i];
             }
 
             // where the moving ball is when it touches the target ball
-            long[] crHip = computeAnchor(x, y, colList[ziofoks][1], colList[ziofoks][2],
-                    colList[ziofoks][3], colList[ziofoks][4]);
-            hints[6] = crHip[0];
-            hints[7] = crHip[1];
+            long[] contact = computeAnchor(x, y, colList[closest][1], colList[closest][2],
+                    colList[closest][3], colList[closest][4]);
+            hints[6] = contact[0];
+            hints[7] = contact[1];
 
             // COMPUTE BALL COLLISION MOTION
-            long[] motionReflec = computeReflection(crHip[0], crHip[1], hints[1], hints[2], cueX - x,
+            long[] reflection = computeReflection(contact[0], contact[1], hints[1], hints[2], cueX - x,
                     cueY - y);
 
-            hints[8] = (crHip[0] + motionReflec[0]);
-            hints[9] = (crHip[1] + motionReflec[1]);
+            hints[8] = (contact[0] + reflection[0]);
+            hints[9] = (contact[1] + reflection[1]);
 
-            hints[10] = hints[1] + motionReflec[2];
-            hints[11] = hints[2] + motionReflec[3];
+            hints[10] = hints[1] + reflection[2];
+            hints[11] = hints[2] + reflection[3];
 
             hints[12] = 1;
 
@@ -1163,7 +1158,7 @@ public class Ball {
 
           if (hints != null && hints.length != 0 && hints[0] != 0) {
             // The ball just hit is excluded from the next segment's search.
-            PS = (int) hints[0];
+            excluded = (int) hints[0];
 
             shotHints[shotNo] = hints;
 
@@ -1188,7 +1183,7 @@ public class Ball {
           shotHints[shotNo][i] = reb[i];
 
         // After a cushion no ball is excluded.
-        PS = -1;
+        excluded = -1;
 
         shotHints[shotNo][12] = 0;
 
@@ -1238,7 +1233,7 @@ public class Ball {
         return null;
       }
 
-      long[] crH = null;
+      long[] anchor = null;
 
       long targetX, targetY, sqrDist, sqrDist2;
 
@@ -1253,9 +1248,9 @@ public class Ball {
       targetX = 0;
       targetY = 0;
 
-      crH = new long[2];
+      anchor = new long[2];
 
-      long len, mlen, petgayetemm;
+      long len, mlen;
       mlen = (MathUtil.sqrt((274877906944L - sqrDist)));
       len = MathUtil.sqrt((sqrDist2));
 
@@ -1263,15 +1258,14 @@ public class Ball {
         targetX = px;
         targetY = py;
       } else {
-        petgayetemm = ((px - x) * mlen);
-        targetX = (px - petgayetemm / len);
+        targetX = (px - ((px - x) * mlen) / len);
         targetY = (py - ((py - y) * mlen) / len);
       }
 
-      crH[0] = targetX;
-      crH[1] = targetY;
+      anchor[0] = targetX;
+      anchor[1] = targetY;
 
-      return crH;
+      return anchor;
     }
 
     public int timeUntilMeets(Ball ball) {
