@@ -452,7 +452,7 @@ public class Ball {
         // DIAGONAL LINE
         else {
             // set when the hit point lies in a pocket, so the path ends there
-            int blkXSide = 0;
+            int inPocket = 0;
 
             if (cueY > y) {
                 if (cueX > x) {
@@ -468,7 +468,7 @@ public class Ball {
                         // A hit within 4 px of a corner counts as entering that pocket unless
                         // lastZone is already that corner's zone.
                         if (xHit > (rightEdge - saverZone) && lastZone != 2) {
-                            blkXSide = 1;
+                            inPocket = 1;
                         } else {
                             ret = new long[] { xHit, yHit, xHit + (cueX - x), yHit + (y - cueY) };
                         }
@@ -478,12 +478,12 @@ public class Ball {
                         yHit = ((rightEdge - x) * (cueY - y) / (cueX - x)) + y;
 
                         if (yHit > (topEdge - saverZone) && lastZone != 2) {
-                            blkXSide = 1;
+                            inPocket = 1;
                         }
                         // side pocket
                         else if ((yHit > (sidePocketTop - sideTolerance) && yHit < (sidePocketBottom - sideTolerance))
                                 && lastZone != 5) {
-                            blkXSide = 1;
+                            inPocket = 1;
                         }
                         else {
                             ret = new long[] { xHit, yHit, xHit - (cueX - x), yHit + (cueY - y) };
@@ -497,12 +497,12 @@ public class Ball {
                         yHit = ((leftEdge - x) * (cueY - y) / (cueX - x)) + y;
 
                         if (yHit > (topEdge - saverZone) && lastZone != 3) {
-                            blkXSide = 1;
+                            inPocket = 1;
                         }
                         // side pocket
                         else if ((yHit > (sidePocketTop - sideTolerance) && yHit < (sidePocketBottom - sideTolerance))
                                 && lastZone != 4) {
-                            blkXSide = 1;
+                            inPocket = 1;
                         } else {
                             ret = new long[] { xHit, yHit, xHit - (cueX - x), yHit + (cueY - y) };
                         }
@@ -512,7 +512,7 @@ public class Ball {
                         yHit = topEdge;
 
                         if (xHit < (leftEdge + saverZone) && lastZone != 3) {
-                            blkXSide = 1;
+                            inPocket = 1;
                         } else {
                             ret = new long[] { xHit, yHit, xHit + (cueX - x), yHit - (cueY - y) };
                         }
@@ -528,11 +528,11 @@ public class Ball {
                         yHit = ((rightEdge - x) * (cueY - y) / (cueX - x)) + y;
 
                         if (yHit < (bottomEdge + saverZone) && lastZone != 1)
-                            blkXSide = 1;
+                            inPocket = 1;
 
                         else if ((yHit > (sidePocketTop + sideTolerance) && yHit < (sidePocketBottom + sideTolerance))
                                 && lastZone != 5)
-                            blkXSide = 1;
+                            inPocket = 1;
 
                         else {
                             ret = new long[] { xHit, yHit, xHit - (cueX - x), yHit + (cueY - y) };
@@ -543,7 +543,7 @@ public class Ball {
                         yHit = bottomEdge;
 
                         if (xHit > (rightEdge - saverZone) && lastZone != 1)
-                            blkXSide = 1;
+                            inPocket = 1;
 
                         else
                             ret = new long[] { xHit, yHit, xHit + (cueX - x), yHit - (cueY - y) };
@@ -556,7 +556,7 @@ public class Ball {
                         yHit = bottomEdge;
 
                         if (xHit < (leftEdge + saverZone) && lastZone != 0)
-                            blkXSide = 1;
+                            inPocket = 1;
 
                         else {
                             ret = new long[] { xHit, yHit, xHit + (cueX - x), yHit - (cueY - y) };
@@ -567,10 +567,10 @@ public class Ball {
                         yHit = ((leftEdge - x) * (cueY - y) / (cueX - x)) + y;
 
                         if (yHit < (bottomEdge + saverZone) && lastZone != 0)
-                            blkXSide = 1;
+                            inPocket = 1;
                         else if ((yHit > (sidePocketTop + sideTolerance) && yHit < (sidePocketBottom + sideTolerance))
                                 && lastZone != 4)
-                            blkXSide = 1;
+                            inPocket = 1;
                         else {
                             ret = new long[] { xHit, yHit, xHit - (cueX - x), yHit + (cueY - y) };
                         }
@@ -578,7 +578,7 @@ public class Ball {
                 }
             }
 
-            if (blkXSide != 0)
+            if (inPocket != 0)
                 ret = new long[] { xHit, yHit, xHit, yHit };
         }
         return ret;
@@ -618,12 +618,12 @@ public class Ball {
         x2 = b2.pos.x;
         y2 = b2.pos.y;
 
-        long sube, subf;
+        long dx, dy;
 
-        sube = x2 - x1;
-        subf = y2 - y1;
+        dx = x2 - x1;
+        dy = y2 - y1;
 
-        d = (sube * sube + subf * subf);
+        d = (dx * dx + dy * dy);
 
         // balls too far apart
         if (d > (14L << 16) * (14L << 16)) {
@@ -654,17 +654,17 @@ public class Ball {
         } else {
             // Outside aim mode, the centres must end up within 7 px on each axis once this step's
             // relative motion is taken off the separation.
-            if (sube - xSpeed < -(7L << 16)
-                    || sube - xSpeed > (7L << 16))
+            if (dx - xSpeed < -(7L << 16)
+                    || dx - xSpeed > (7L << 16))
                 return false;
 
-            if (subf - ySpeed < -(7L << 16)
-                    || subf - ySpeed > (7L << 16))
+            if (dy - ySpeed < -(7L << 16)
+                    || dy - ySpeed > (7L << 16))
                 return false;
         }
 
         // balls moving apart
-        if (xSpeed * sube + ySpeed * subf < 0)
+        if (xSpeed * dx + ySpeed * dy < 0)
             return false;
 
         // In aim mode the cue ball is moved to Game.aimPoint first, and the separation is
@@ -684,10 +684,10 @@ public class Ball {
             x2 = b2.pos.x;
             y2 = b2.pos.y;
 
-            sube = x2 - x1;
-            subf = y2 - y1;
+            dx = x2 - x1;
+            dy = y2 - y1;
 
-            d = (sube * sube + subf * subf);
+            d = (dx * dx + dy * dy);
         }
 
         // Marks the pair before the exchange, so the next check of the same two balls returns
@@ -702,17 +702,17 @@ public class Ball {
         // across it, each scaled by the distance between centres. Dividing by d, the squared
         // distance, removes both scalings. Each ball keeps its own across part and takes the
         // other's along part, the exchange for equal masses.
-        dotJ = (b1.motion.x * sube + b1.motion.y * subf);
+        dotJ = (b1.motion.x * dx + b1.motion.y * dy);
         xTran = -b1.motion.x;
         yTran = b1.motion.y;
-        dotP = (xTran * subf + yTran * sube);
+        dotP = (xTran * dy + yTran * dx);
 
         long dotJ2, dotP2;
 
-        dotJ2 = (b2.motion.x * sube + b2.motion.y * subf);
+        dotJ2 = (b2.motion.x * dx + b2.motion.y * dy);
         xTran = -b2.motion.x;
         yTran = b2.motion.y;
-        dotP2 = (xTran * subf + yTran * sube);
+        dotP2 = (xTran * dy + yTran * dx);
 
         // Mode 5 leaves this ball's motion untouched by the hit; only the other ball is
         // redirected.
@@ -722,10 +722,10 @@ public class Ball {
             if (d == 0) {
                 return false;
             }
-            // Example: b1 moving (4, 0) into a still b2 directly to its right (subf 0) ends at (0,
+            // Example: b1 moving (4, 0) into a still b2 directly to its right (dy 0) ends at (0,
             // 0), and b2 leaves at (4, 0).
-            b1.motion.x = (int) ((dotJ2 * (sube) - dotP * subf) / d);
-            b1.motion.y = (int) ((dotJ2 * (subf) + dotP * sube) / d);
+            b1.motion.x = (int) ((dotJ2 * (dx) - dotP * dy) / d);
+            b1.motion.y = (int) ((dotJ2 * (dy) + dotP * dx) / d);
         }
 
         if (! (b2.mode == 5)) {
@@ -734,8 +734,8 @@ public class Ball {
                 return false;
             }
 
-            b2.motion.x = (int) ((dotJ * (sube) - dotP2 * subf) / d);
-            b2.motion.y = (int) ((dotJ * (subf) + dotP2 * sube) / d);
+            b2.motion.x = (int) ((dotJ * (dx) - dotP2 * dy) / d);
+            b2.motion.y = (int) ((dotJ * (dy) + dotP2 * dx) / d);
         }
 
         if (game.isAimMode()) {
@@ -817,7 +817,7 @@ public class Ball {
       }
 
       // cushion that was hit: 1 left, 2 right, 3 bottom, 4 top
-      int iPocket = 0;
+      int cushion = 0;
 
       // The left and right cushions clamp only outside the side pocket gap, posY 25..104 or
       // 116..195, unless lastZone is that side pocket's zone.
@@ -830,7 +830,7 @@ public class Ball {
           checkPock = true;
 
         if (checkPock) {
-          iPocket = 1;
+          cushion = 1;
           pos.x = 71 << 16;
         }
       } else if (posX > 152) {
@@ -842,7 +842,7 @@ public class Ball {
           checkPock = true;
 
         if (checkPock) {
-          iPocket = 2;
+          cushion = 2;
           pos.x = 152 << 16;
         }
       }
@@ -850,14 +850,14 @@ public class Ball {
       // The top and bottom test overrides the side result, so a ball past both an x and a y
       // cushion is clamped on both axes but reflected only in y.
       if (posY < 24) {
-        iPocket = 3;
+        cushion = 3;
         pos.y = 24 << 16;
       } else if (posY > 196) {
-        iPocket = 4;
+        cushion = 4;
         pos.y = 196 << 16;
       }
 
-      if (iPocket != 0) {
+      if (cushion != 0) {
         // A mode 1 ball stops dead at a cushion and loses its mode.
         if (mode == 1) {
           motion.x = 0;
@@ -867,7 +867,7 @@ public class Ball {
           game.onCueContact(this);
         }
 
-        switch (iPocket) {
+        switch (cushion) {
         case 1:
         case 2:
           // TABLE SIDES
