@@ -1268,12 +1268,11 @@ public class Ball {
       return anchor;
     }
 
-    public int timeUntilMeets(Ball ball) {
+    public int angleTo(Ball ball) {
       if (guardB != FeatureFlags.guardValues[19]) {
         return 0;
       }
 
-      // Returns the angle of this difference vector, not a time.
       Vector direct = Vector.difference(ball.pos, pos);
 
       return direct.angle;

@@ -208,7 +208,7 @@ public class Game extends Canvas implements Runnable {
                 Ball b = balls[i];
                 if (i != 0 && b != null && onTable(b)) {
                     selectedBall = i;
-                    angle = balls[0].timeUntilMeets(b);
+                    angle = balls[0].angleTo(b);
                     break;
                 }
             }
