@@ -35,7 +35,7 @@ public class Ball {
     public byte type, state, mode=-1, stateTicks = 0, tickCounter = 0, zoneIndex = -1, hitBy = -1, frame;
     public int collisionMask = 0, wear = 0, pocketId = -1, posX, posY;
     public boolean wasHit = false;
-    public static long stepsX_long =0,stepsY_long = 0,driftX_long = 0,driftY_long = 0;
+    public static long stepsX =0,stepsY = 0,driftX = 0,driftY = 0;
     public static int guardA = 42277, guardB = 51205;
 
     // setters
@@ -251,13 +251,13 @@ public class Ball {
 
         // The cue ball takes the drift each update while either step count is nonzero, and both
         // counts drop by one per update.
-        if (type == 0 && (stepsX_long != 0 || stepsY_long != 0)) {
-          motion.x += (int) driftX_long;
-          motion.y += (int) driftY_long;
+        if (type == 0 && (stepsX != 0 || stepsY != 0)) {
+          motion.x += driftX;
+          motion.y += driftY;
           motion.updatePolar();
 
-          stepsX_long--;
-          stepsY_long--;
+          stepsX--;
+          stepsY--;
         }
 
         // While shotState is 2, the cue ball is held in state 2 for maxLaps updates and released

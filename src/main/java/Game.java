@@ -107,7 +107,7 @@ public class Game extends Canvas implements Runnable {
         cueFell = false;
         Ball.shotState = 0;
         Ball.lapCount = 0;
-        Ball.stepsX_long = Ball.stepsY_long = 0;
+        Ball.stepsX = Ball.stepsY = 0;
         // skills last one turn
         for (int i = 0; i < balls.length && balls[i] != null; i++)
             balls[i].setMode(-1);
@@ -163,9 +163,9 @@ public class Game extends Canvas implements Runnable {
 
     // the cue ball's drift, turned by across from the shot, strong as the shot
     void spin(int across) {
-        Ball.driftX_long = (long) power * 40 * MathUtil.cos(angle + across) >> 16;
-        Ball.driftY_long = (long) power * 40 * MathUtil.sin(angle + across) >> 16;
-        Ball.stepsX_long = Ball.stepsY_long = SPIN_STEPS;
+        Ball.driftX = (long) power * 40 * MathUtil.cos(angle + across) >> 16;
+        Ball.driftY = (long) power * 40 * MathUtil.sin(angle + across) >> 16;
+        Ball.stepsX = Ball.stepsY = SPIN_STEPS;
     }
 
     int turnOf(int key) {

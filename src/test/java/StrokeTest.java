@@ -26,8 +26,8 @@ public class StrokeTest {
                 game.tick();
             ends[stroke] = new int[] { Game.balls[0].posX, Game.balls[0].posY };
             Host.settle(game);
-            assertEquals(0, Ball.stepsX_long);
-            assertEquals(0, Ball.stepsY_long);
+            assertEquals(0, Ball.stepsX);
+            assertEquals(0, Ball.stepsY);
         }
         assertEquals(111, ends[Game.STUN][0]);
         assertEquals(108, ends[Game.STUN][1], 1);
