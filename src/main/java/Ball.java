@@ -116,13 +116,13 @@ public class Ball {
 
       // State 4 draws nothing. Only states other than 2, 3 and 4 advance the rolling animation.
       if (state == 3) // BALL IS FADING
-        GameResources.drawSpriteFrame(graph, 78, posX, posY, type, 3);
+        GameResources.drawSpriteFrame(graph, 78, posX, posY, type, Graphics.HCENTER | Graphics.VCENTER);
       else if (state == 2)
-        GameResources.drawSpriteFrame(graph, 45, posX, posY, type, 3);
+        GameResources.drawSpriteFrame(graph, 45, posX, posY, type, Graphics.HCENTER | Graphics.VCENTER);
       else if (state != 4) {
         updateFrame();
 
-        GameResources.drawSpriteFrame(graph, type, posX, posY, frame, 3);
+        GameResources.drawSpriteFrame(graph, type, posX, posY, frame, Graphics.HCENTER | Graphics.VCENTER);
       }
     }
 
@@ -138,12 +138,12 @@ public class Ball {
       // 13 shows 1 and 3.
       if (type < 10)
         GameResources.drawSpriteFrame(graph, 46, posX, posY, type,
-            3);
+            Graphics.HCENTER | Graphics.VCENTER);
       else {
         GameResources.drawSpriteFrame(graph, 46, posX - 2, posY, 1,
-            3);
+            Graphics.HCENTER | Graphics.VCENTER);
         GameResources.drawSpriteFrame(graph, 46, posX + 4, posY, (type - 10),
-            3);
+            Graphics.HCENTER | Graphics.VCENTER);
       }
     }
 
@@ -156,9 +156,9 @@ public class Ball {
         return;
 
       if (Game.indicatorOn)
-        GameResources.drawSpriteFrame(graph, 42, posX, posY, 1, 20);
+        GameResources.drawSpriteFrame(graph, 42, posX, posY, 1, Graphics.TOP | Graphics.LEFT);
       else {
-        GameResources.drawSpriteFrame(graph, 42, posX, posY, 0, 20);
+        GameResources.drawSpriteFrame(graph, 42, posX, posY, 0, Graphics.TOP | Graphics.LEFT);
       }
     }
 
@@ -219,17 +219,17 @@ public class Ball {
 
         // Types above 8 also advance whenever tickCounter passes 2. On wrap they restart at frame
         // 1, so frame 0 is used only before the first wrap.
-        if (wear * GameResources.getSprite(0 + type).frameCount > 1646264
+        if (wear * GameResources.getSprite(type).frameCount > 1646264
             || (tickCounter > 2 && type > 8))
         {
           wear = 0;
           tickCounter = 0;
           if (type < 9) {
-            if (++frame >= GameResources.getSprite(0 + type).frameCount) {
+            if (++frame >= GameResources.getSprite(type).frameCount) {
               frame = 0;
             }
           } else {
-            if (++frame >= GameResources.getSprite(0 + type).frameCount) {
+            if (++frame >= GameResources.getSprite(type).frameCount) {
               frame = 1;
             }
           }
