@@ -948,15 +948,15 @@ public class Ball {
       x = pos.x >> 16;
       y = pos.y >> 16;
 
-      // In mode 6 the zone is the first MoveFinder.directions entry strictly within 15 px. Either
-      // way the index is used below as a row of MoveFinder.directions, so that table needs at
+      // In mode 6 the zone is the first MoveFinder.pockets entry strictly within 15 px. Either
+      // way the index is used below as a row of MoveFinder.pockets, so that table needs at
       // least six rows.
       if (mode == 6) {
-        for (int i = 0; i < MoveFinder.directions.length; i++) {
+        for (int i = 0; i < MoveFinder.pockets.length; i++) {
           long dsX, dsY;
 
-          dsX = (x - MoveFinder.directions[i][0]);
-          dsY = (y - MoveFinder.directions[i][1]);
+          dsX = (x - MoveFinder.pockets[i][0]);
+          dsY = (y - MoveFinder.pockets[i][1]);
 
           if (dsX * dsX + dsY * dsY < 15L * 15L) {
             zoneIndex = (byte) i;
@@ -982,7 +982,7 @@ public class Ball {
 
       setState((byte) 3); // BALL HAS POCKETED (FADE)
       // Recentres the ball on the pocket point, which replaces pos and drops the fractional part.
-      setPosition(MoveFinder.directions[zoneIndex][0], MoveFinder.directions[zoneIndex][1]);
+      setPosition(MoveFinder.pockets[zoneIndex][0], MoveFinder.pockets[zoneIndex][1]);
     }
 
     public void clearHit() {
@@ -1285,9 +1285,9 @@ public class Ball {
 
       // reset cue to start state
       if (type == 0) {
-          // Only the cue ball is reset, to the first entry of GameResources.pocketCoords.
+          // Only the cue ball is reset, to the first entry of GameResources.rackCoords.
           setType(0);
-        setPosition(GameResources.pocketCoords[0][0], GameResources.pocketCoords[0][1]);
+        setPosition(GameResources.rackCoords[0][0], GameResources.rackCoords[0][1]);
 
         setState((byte) 0);
 

@@ -67,7 +67,7 @@ public class Game extends Canvas implements Runnable {
 
     void rack() {
         for (int i = 0; i < 16; i++) {
-            balls[i] = new Ball(this, i, GameResources.pocketCoords[i][0], GameResources.pocketCoords[i][1]);
+            balls[i] = new Ball(this, i, GameResources.rackCoords[i][0], GameResources.rackCoords[i][1]);
             balls[i].pocketId = i;
         }
         // the room a split's copy takes
@@ -250,7 +250,7 @@ public class Game extends Canvas implements Runnable {
         else if (skill == BLOCKED_POCKET)
             Ball.lastZone = (byte) nearestPocket(b);
         else if (skill == SURE_POT) {
-            short[] pocket = MoveFinder.directions[nearestPocket(b)];
+            short[] pocket = MoveFinder.pockets[nearestPocket(b)];
             Vector to = Vector.difference(new Vector(pocket[0] << 16, pocket[1] << 16), b.pos);
             to.magnitude = 2 << 16;
             to.setAngle(to.angle);
@@ -264,12 +264,12 @@ public class Game extends Canvas implements Runnable {
         }
     }
 
-    // the MoveFinder.directions index of the pocket nearest the ball
+    // the MoveFinder.pockets index of the pocket nearest the ball
     static int nearestPocket(Ball b) {
         int nearest = 0;
         long best = Long.MAX_VALUE;
-        for (int i = 0; i < MoveFinder.directions.length; i++) {
-            long dx = b.posX - MoveFinder.directions[i][0], dy = b.posY - MoveFinder.directions[i][1];
+        for (int i = 0; i < MoveFinder.pockets.length; i++) {
+            long dx = b.posX - MoveFinder.pockets[i][0], dy = b.posY - MoveFinder.pockets[i][1];
             if (dx * dx + dy * dy < best) {
                 best = dx * dx + dy * dy;
                 nearest = i;
@@ -294,7 +294,7 @@ public class Game extends Canvas implements Runnable {
         }
         if (screen == STORY) {
             GameResources.drawTiledBackground(g, 0, 0, 176, 220);
-            GameResources.drawSpinPanel(g, storyLine);
+            GameResources.drawDialogue(g, storyLine);
             g.setColor(0xFFFFFF);
             g.drawString(GameResources.getText(0), 88, 216, Graphics.BOTTOM | Graphics.HCENTER);
             return;
@@ -311,7 +311,7 @@ public class Game extends Canvas implements Runnable {
         g.drawString(GameResources.getText(STROKE_TEXT + stroke), 2, 24, Graphics.TOP | Graphics.LEFT);
         if (Ball.lastZone != -1) {
             g.setColor(0x808080);
-            short[] pocket = MoveFinder.directions[Ball.lastZone];
+            short[] pocket = MoveFinder.pockets[Ball.lastZone];
             g.fillArc(pocket[0] - 6, pocket[1] - 6, 12, 12, 0, 360);
         }
         if (!moving)

@@ -263,7 +263,7 @@ public class GameResources {
 
     public static byte[] charWidths = { 13, 11, 11, 10, 7, 8, 3, 12, 6, 8, 7, 5, 7 };
 
-    public static int[] charOffsets = { 0, 257, 514, 772, 1029, 1286, 1544, 1801, 2058, 2315, 2572, 2830, 3087,
+    public static int[] sineTable = { 0, 257, 514, 772, 1029, 1286, 1544, 1801, 2058, 2315, 2572, 2830, 3087,
             3344, 3601, 3858, 4115, 4371, 4628, 4885, 5141, 5398, 5654, 5911, 6167, 6423, 6679, 6935, 7191, 7447,
             7702, 7958, 8213, 8469, 8724, 8979, 9234, 9488, 9743, 9997, 10252, 10506, 10760, 11013, 11267, 11520,
             11774, 12027, 12280, 12532, 12785, 13037, 13289, 13541, 13793, 14044, 14296, 14547, 14798, 15048,
@@ -578,7 +578,7 @@ public class GameResources {
      * One pair per dialogueLines entry: {frame, signed portrait selector}. A positive selector
      * puts the portrait on the left, a negative one on the right, and 0 shows no portrait.
      */
-    public static byte[][] spinOffsets = { { 0, 0 }, { 0, 0 }, { 2, 1 }, { 0, -2 }, { 0, 1 }, { 0, -2 }, { 2, 1 },
+    public static byte[][] dialoguePortraits = { { 0, 0 }, { 0, 0 }, { 2, 1 }, { 0, -2 }, { 0, 1 }, { 0, -2 }, { 2, 1 },
             { 1, -2 }, { 0, -2 }, { 0, 1 }, { 0, 1 }, { 0, 0 }, { 2, 13 }, { 2, 13 }, { 2, 13 }, { 0, 0 }, { 0, 13 },
             { 0, 13 }, { 0, 0 }, { 2, 13 }, { 1, -10 }, { 1, 13 }, { 0, 0 }, { 1, -2 }, { 2, 1 }, { 0, 0 }, { 0, 0 },
             { 0, 0 }, { 2, 1 }, { 2, 1 }, { 1, -3 }, { 0, 1 }, { 0, 1 }, { 0, -3 }, { 2, 1 }, { 2, -3 }, { 0, 1 },
@@ -600,28 +600,28 @@ public class GameResources {
 
     /**
      * Shows dialogueLines[commentIndex] in a text box, with an optional portrait above it. The
-     * index is range-checked against spinOffsets only, so spinOffsets must have at least as many
-     * entries as dialogueLines.
+     * index is range-checked against dialoguePortraits only, so dialoguePortraits must have at
+     * least as many entries as dialogueLines.
      */
-    public static void drawSpinPanel(Graphics g, int commentIndex) {
+    public static void drawDialogue(Graphics g, int commentIndex) {
         if (guardKey11 != LoadModule.guardKeys[11])
             return;
 
-        if (commentIndex < 0 || commentIndex >= spinOffsets.length) {
+        if (commentIndex < 0 || commentIndex >= dialoguePortraits.length) {
             return;
         }
-        int offsetY = spinOffsets[commentIndex][1];
-        int offsetPeople = spinOffsets[commentIndex][0];
+        int portrait = dialoguePortraits[commentIndex][1];
+        int portraitFrame = dialoguePortraits[commentIndex][0];
 
         // The sprite key is |selector| + 15. {2, 13} draws frame 2 of sprite 28 in the left box at
         // (28, 14). {1, -10} draws frame 1 of sprite 25 in the right box, 70 px further over.
-        if (offsetY > 0) {
+        if (portrait > 0) {
             drawFrame(g, 28, 14, 52, 52);
-            drawSpriteFrame(g, offsetY + 15, 33, 23, offsetPeople, Graphics.TOP | Graphics.LEFT);
+            drawSpriteFrame(g, portrait + 15, 33, 23, portraitFrame, Graphics.TOP | Graphics.LEFT);
         }
-        else if (offsetY < 0) {
+        else if (portrait < 0) {
             drawFrame(g, 98, 14, 52, 52);
-            drawSpriteFrame(g, 0-offsetY + 15, 33 + 70, 23, offsetPeople, Graphics.TOP | Graphics.LEFT);
+            drawSpriteFrame(g, -portrait + 15, 33 + 70, 23, portraitFrame, Graphics.TOP | Graphics.LEFT);
         }
 
         drawFrame(g, 4, 67, 168, 119);
@@ -636,14 +636,14 @@ public class GameResources {
         g.setClip(0, 0, 176, 220);
     }
 
-    public static int[][] pocketCoords = { { 111, 154 }, { 111, 64 }, { 99, 46 }, { 119, 52 }, { 107, 58 },
+    public static int[][] rackCoords = { { 111, 154 }, { 111, 64 }, { 99, 46 }, { 119, 52 }, { 107, 58 },
             { 115, 46 }, { 111, 40 }, { 127, 40 }, { 111, 52 }, { 115, 58 }, { 123, 46 }, { 107, 46 }, { 103, 52 },
             { 103, 40 }, { 119, 40 }, { 95, 40 } };
 
     public static int[][] cushionCoords = { { 111, 154 }, { 111, 64 }, { 107, 58 }, { 103, 52 }, { 107, 46 },
             { 111, 40 }, { 115, 46 }, { 119, 52 }, { 115, 58 }, { 111, 52 } };
 
-    public static short[][] railRects = { { 66, 19 }, { 156, 19 }, { 156, 201 }, { 66, 201 }, { 62, 111 },
+    public static short[][] pocketCentres = { { 66, 19 }, { 156, 19 }, { 156, 201 }, { 66, 201 }, { 62, 111 },
             { 158, 111 } };
 
     public static short[][] areaRects = { { 49, 168, 80, 24 }, { 50, 124 }, { 88, 124 }, { 41, 117 }, { 97, 117 },

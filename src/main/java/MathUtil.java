@@ -35,10 +35,10 @@ public class MathUtil {
 
     /**
      * Sine in 16.16 of an angle in 1600ths of a turn, from the quarter-wave table
-     * GameResources.charOffsets (401 entries for 0 to 90 degrees).
+     * GameResources.sineTable (401 entries for 0 to 90 degrees).
      */
     public static int sin(int a) {
-        int[] table = GameResources.charOffsets;
+        int[] table = GameResources.sineTable;
         a = (a % 1600 + 1600) % 1600;
         if (a <= 400)
             return table[a];
@@ -55,7 +55,7 @@ public class MathUtil {
 
     // the angle of (x, y), 0 to 1599: the nearest table entry to the smaller side over the length
     public static int angle(long x, long y) {
-        int[] table = GameResources.charOffsets;
+        int[] table = GameResources.sineTable;
         long ax = x < 0 ? -x : x, ay = y < 0 ? -y : y;
         long length = sqrt(ax * ax + ay * ay);
         if (length == 0)

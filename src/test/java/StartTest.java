@@ -26,16 +26,16 @@ public class StartTest {
             assertEquals(Game.STORY, game.screen);
             assertEquals(line, game.storyLine);
             game.paint(screen.getGraphics());
-            // the portrait box's corner, left or right after spinOffsets
+            // the portrait box's corner, left or right after dialoguePortraits
             int[] px = new int[2];
             screen.getRGB(px, 0, 1, 28, 14, 1, 1);
             screen.getRGB(px, 1, 1, 98, 14, 1, 1);
-            assertEquals(GameResources.spinOffsets[line][1] > 0, (px[0] & 0xFFFFFF) == 0xC09040);
-            assertEquals(GameResources.spinOffsets[line][1] < 0, (px[1] & 0xFFFFFF) == 0xC09040);
+            assertEquals(GameResources.dialoguePortraits[line][1] > 0, (px[0] & 0xFFFFFF) == 0xC09040);
+            assertEquals(GameResources.dialoguePortraits[line][1] < 0, (px[1] & 0xFFFFFF) == 0xC09040);
             game.keyPressed(Game.KEY_NUM5);
         }
         assertEquals(Game.TABLE, game.screen);
-        assertEquals(GameResources.pocketCoords[0][1], Game.balls[0].posY);
+        assertEquals(GameResources.rackCoords[0][1], Game.balls[0].posY);
 
         game.load();
         game.keyPressed(Game.KEY_NUM5);

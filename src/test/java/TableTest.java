@@ -21,8 +21,8 @@ public class TableTest {
         for (int i = 0; i < 16; i++) {
             assertEquals(i, Game.balls[i].type);
             assertEquals(i, Game.balls[i].pocketId);
-            assertEquals(GameResources.pocketCoords[i][0], Game.balls[i].posX);
-            assertEquals(GameResources.pocketCoords[i][1], Game.balls[i].posY);
+            assertEquals(GameResources.rackCoords[i][0], Game.balls[i].posX);
+            assertEquals(GameResources.rackCoords[i][1], Game.balls[i].posY);
         }
     }
 
@@ -37,7 +37,7 @@ public class TableTest {
         int moved = 0;
         for (int i = 0; i < 16; i++) {
             assertTrue(Game.balls[i].state == 0 || Game.balls[i].state == 4);
-            if (Game.balls[i].posX != GameResources.pocketCoords[i][0] || Game.balls[i].posY != GameResources.pocketCoords[i][1])
+            if (Game.balls[i].posX != GameResources.rackCoords[i][0] || Game.balls[i].posY != GameResources.rackCoords[i][1])
                 moved++;
         }
         assertTrue(moved > 5);
@@ -94,12 +94,12 @@ public class TableTest {
         Host.shoot(game, 50);
         for (int i = 0; i < 500 && Game.balls[0].state != 3; i++)
             game.tick();
-        assertEquals(MoveFinder.directions[0][0], Game.balls[0].posX);
+        assertEquals(MoveFinder.pockets[0][0], Game.balls[0].posX);
         Host.settle(game);
         assertEquals(1, game.pocketed);
         assertEquals(0, Game.balls[0].state);
-        assertEquals(GameResources.pocketCoords[0][0], Game.balls[0].posX);
-        assertEquals(GameResources.pocketCoords[0][1], Game.balls[0].posY);
+        assertEquals(GameResources.rackCoords[0][0], Game.balls[0].posX);
+        assertEquals(GameResources.rackCoords[0][1], Game.balls[0].posY);
     }
 
     @Test
