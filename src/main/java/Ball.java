@@ -10,7 +10,7 @@ public class Ball {
     { 157, 200 }, { 65, 200 },
     { 52, 110 }, { 169, 110 } };
 
-  /* motion values applied to the cue ball */
+  /* the motion a mode 6 ball takes when it is hit */
     public static int resetX = 0, resetY = 0;
 
     /**
@@ -716,7 +716,7 @@ public class Ball {
 
         // Mode 5 leaves this ball's motion untouched by the hit; only the other ball is
         // redirected.
-        if (! (b1.mode == 5)) {
+        if (b1.mode != 5) {
             // Coincident centres give no line to split along, so the call reports no collision and
             // leaves motion as it was, while the mask bits set above stay set.
             if (d == 0) {
@@ -728,7 +728,7 @@ public class Ball {
             b1.motion.y = (int) ((dotJ2 * (dy) + dotP * dx) / d);
         }
 
-        if (! (b2.mode == 5)) {
+        if (b2.mode != 5) {
             if (d == 0)
                {
                 return false;

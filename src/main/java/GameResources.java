@@ -454,7 +454,7 @@ public class GameResources {
      */
     public static String getText(int index) {
         if (guardKey13 != LoadModule.guardKeys[13])
-            return (null);
+            return null;
 
         return storyTexts[index];
     }
@@ -464,7 +464,7 @@ public class GameResources {
      */
     public static Sprite getSprite(int index) {
         if (guardKey10 != LoadModule.guardKeys[10])
-            return (null);
+            return null;
 
         return sprites[index];
     }
