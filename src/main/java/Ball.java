@@ -16,7 +16,7 @@ public class Ball {
     /**
      * -1 matches no zone, so every pocket band applies.
      */
-    public static byte lastZone = -1;
+    public static byte blockedZone = -1;
 
   /**
    * Static, so every constructor call replaces the game shared by all balls.
@@ -466,8 +466,8 @@ public class Ball {
                         yHit = topEdge;
 
                         // A hit within 4 px of a corner counts as entering that pocket unless
-                        // lastZone is already that corner's zone.
-                        if (xHit > (rightEdge - saverZone) && lastZone != 2) {
+                        // blockedZone is that corner's zone.
+                        if (xHit > (rightEdge - saverZone) && blockedZone != 2) {
                             inPocket = 1;
                         } else {
                             ret = new long[] { xHit, yHit, xHit + (cueX - x), yHit + (y - cueY) };
@@ -477,12 +477,12 @@ public class Ball {
                         xHit = rightEdge;
                         yHit = ((rightEdge - x) * (cueY - y) / (cueX - x)) + y;
 
-                        if (yHit > (topEdge - saverZone) && lastZone != 2) {
+                        if (yHit > (topEdge - saverZone) && blockedZone != 2) {
                             inPocket = 1;
                         }
                         // side pocket
                         else if ((yHit > (sidePocketTop - sideTolerance) && yHit < (sidePocketBottom - sideTolerance))
-                                && lastZone != 5) {
+                                && blockedZone != 5) {
                             inPocket = 1;
                         }
                         else {
@@ -496,12 +496,12 @@ public class Ball {
                         xHit = leftEdge;
                         yHit = ((leftEdge - x) * (cueY - y) / (cueX - x)) + y;
 
-                        if (yHit > (topEdge - saverZone) && lastZone != 3) {
+                        if (yHit > (topEdge - saverZone) && blockedZone != 3) {
                             inPocket = 1;
                         }
                         // side pocket
                         else if ((yHit > (sidePocketTop - sideTolerance) && yHit < (sidePocketBottom - sideTolerance))
-                                && lastZone != 4) {
+                                && blockedZone != 4) {
                             inPocket = 1;
                         } else {
                             ret = new long[] { xHit, yHit, xHit - (cueX - x), yHit + (cueY - y) };
@@ -511,7 +511,7 @@ public class Ball {
                         xHit = ((topEdge - y) * (cueX - x) / (cueY - y)) + x;
                         yHit = topEdge;
 
-                        if (xHit < (leftEdge + saverZone) && lastZone != 3) {
+                        if (xHit < (leftEdge + saverZone) && blockedZone != 3) {
                             inPocket = 1;
                         } else {
                             ret = new long[] { xHit, yHit, xHit + (cueX - x), yHit - (cueY - y) };
@@ -527,11 +527,11 @@ public class Ball {
                         xHit = rightEdge;
                         yHit = ((rightEdge - x) * (cueY - y) / (cueX - x)) + y;
 
-                        if (yHit < (bottomEdge + saverZone) && lastZone != 1)
+                        if (yHit < (bottomEdge + saverZone) && blockedZone != 1)
                             inPocket = 1;
 
                         else if ((yHit > (sidePocketTop + sideTolerance) && yHit < (sidePocketBottom + sideTolerance))
-                                && lastZone != 5)
+                                && blockedZone != 5)
                             inPocket = 1;
 
                         else {
@@ -542,7 +542,7 @@ public class Ball {
                         xHit = ((bottomEdge - y) * (cueX - x) / (cueY - y)) + x;
                         yHit = bottomEdge;
 
-                        if (xHit > (rightEdge - saverZone) && lastZone != 1)
+                        if (xHit > (rightEdge - saverZone) && blockedZone != 1)
                             inPocket = 1;
 
                         else
@@ -555,7 +555,7 @@ public class Ball {
                         xHit = ((bottomEdge - y) * (cueX - x) / (cueY - y)) + x;
                         yHit = bottomEdge;
 
-                        if (xHit < (leftEdge + saverZone) && lastZone != 0)
+                        if (xHit < (leftEdge + saverZone) && blockedZone != 0)
                             inPocket = 1;
 
                         else {
@@ -566,10 +566,10 @@ public class Ball {
                         xHit = leftEdge;
                         yHit = ((leftEdge - x) * (cueY - y) / (cueX - x)) + y;
 
-                        if (yHit < (bottomEdge + saverZone) && lastZone != 0)
+                        if (yHit < (bottomEdge + saverZone) && blockedZone != 0)
                             inPocket = 1;
                         else if ((yHit > (sidePocketTop + sideTolerance) && yHit < (sidePocketBottom + sideTolerance))
-                                && lastZone != 4)
+                                && blockedZone != 4)
                             inPocket = 1;
                         else {
                             ret = new long[] { xHit, yHit, xHit - (cueX - x), yHit + (cueY - y) };
@@ -820,10 +820,10 @@ public class Ball {
       int cushion = 0;
 
       // The left and right cushions clamp only outside the side pocket gap, posY 25..104 or
-      // 116..195, unless lastZone is that side pocket's zone.
+      // 116..195, unless blockedZone is that side pocket's zone.
       if (posX < 71) {
         boolean checkPock = false;
-        if (lastZone == 4)
+        if (blockedZone == 4)
           checkPock = true;
         else if ((posY > 24 && posY <= (boundPoints[4][1] - 6))
             || (posY >= (boundPoints[4][1] + 6) && posY < 196))
@@ -835,7 +835,7 @@ public class Ball {
         }
       } else if (posX > 152) {
         boolean checkPock = false;
-        if (lastZone == 5)
+        if (blockedZone == 5)
           checkPock = true;
         else if ((posY > 24 && posY <= (boundPoints[4][1] - 6))
             || (posY >= (boundPoints[4][1] + 6) && posY < 196))
@@ -967,8 +967,8 @@ public class Ball {
         zoneIndex = findZone(x, y);
       }
 
-      // No zone, or the zone already in lastZone, leaves the ball moving.
-      if (zoneIndex == -1 || zoneIndex == lastZone)
+      // No zone, or the blocked zone, leaves the ball moving.
+      if (zoneIndex == -1 || zoneIndex == blockedZone)
         return;
 
       try {

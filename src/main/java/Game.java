@@ -112,7 +112,7 @@ public class Game extends Canvas implements Runnable {
         for (int i = 0; i < balls.length && balls[i] != null; i++)
             balls[i].setMode(-1);
         controlMode = -1;
-        Ball.lastZone = -1;
+        Ball.blockedZone = -1;
         pathSteps = 1;
         if (selectedBall != -1 && balls[selectedBall].state == 4)
             selectedBall = -1;
@@ -248,7 +248,7 @@ public class Game extends Canvas implements Runnable {
         if (skill == STICKY || skill == FRICTION || skill == IMMOVABLE)
             b.setMode(skill == STICKY ? 1 : skill == FRICTION ? 2 : 5);
         else if (skill == BLOCKED_POCKET)
-            Ball.lastZone = (byte) nearestPocket(b);
+            Ball.blockedZone = (byte) nearestPocket(b);
         else if (skill == SURE_POT) {
             short[] pocket = MoveFinder.pockets[nearestPocket(b)];
             Vector to = Vector.difference(new Vector(pocket[0] << 16, pocket[1] << 16), b.pos);
@@ -309,9 +309,9 @@ public class Game extends Canvas implements Runnable {
         GameResources.drawNumber(g, true, pocketed, 24, 8);
         g.setColor(0xFFFFFF);
         g.drawString(GameResources.getText(STROKE_TEXT + stroke), 2, 24, Graphics.TOP | Graphics.LEFT);
-        if (Ball.lastZone != -1) {
+        if (Ball.blockedZone != -1) {
             g.setColor(0x808080);
-            short[] pocket = MoveFinder.pockets[Ball.lastZone];
+            short[] pocket = MoveFinder.pockets[Ball.blockedZone];
             g.fillArc(pocket[0] - 6, pocket[1] - 6, 12, 12, 0, 360);
         }
         if (!moving)

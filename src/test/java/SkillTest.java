@@ -59,14 +59,14 @@ public class SkillTest {
     @Test
     public void aBlockedPocketTakesNoBallThisTurn() throws Exception {
         Game game = skill(Game.BLOCKED_POCKET, 72, 60);
-        assertEquals(0, Ball.lastZone);
+        assertEquals(0, Ball.blockedZone);
         Game.balls[0].setPosition(72, 100);
         game.angle = 1200;
         Host.shoot(game, 50);
         Host.settle(game);
         assertEquals(0, game.pocketed);
         assertEquals(0, Game.balls[1].state);
-        assertEquals(-1, Ball.lastZone);
+        assertEquals(-1, Ball.blockedZone);
     }
 
     @Test
